@@ -1,0 +1,43 @@
+// Stand-in for the Unity engine's player view: a plain solid fill that logs what the activity
+// hands to the engine and what it sends to the game's scripts.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.InputEvent;
+import android.widget.FrameLayout;
+
+public class UnityPlayer extends FrameLayout {
+    private static final String TAG = "UnityPlayer";
+
+    public UnityPlayer(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(32, 48, 64));
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        Log.d(TAG, "created");
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.d(TAG, "UnitySendMessage " + gameObject + "." + method + "(" + message + ")");
+    }
+
+    public void quit() { Log.d(TAG, "quit"); }
+
+    public void pause() { Log.d(TAG, "pause"); }
+
+    public void resume() { Log.d(TAG, "resume"); }
+
+    public void lowMemory() { Log.d(TAG, "lowMemory"); }
+
+    public void configurationChanged(Configuration newConfig) { Log.d(TAG, "configurationChanged " + newConfig); }
+
+    public void windowFocusChanged(boolean hasFocus) { Log.d(TAG, "windowFocusChanged " + hasFocus); }
+
+    public boolean injectEvent(InputEvent event) {
+        Log.d(TAG, "injectEvent " + event);
+        return true;
+    }
+}
