@@ -195,6 +195,7 @@ public class UnityPlayerActivity extends Activity {
         adParams = builder.build();
         if (null != vivoBannerAd) {
             vivoBannerAd.destroy();
+            vivoBannerAd = null;
         }
 
         if (null == banneradFrameLayout) {
