@@ -639,6 +639,12 @@ public class UnityPlayerActivity extends Activity {
     {
         // Unity quits before the activity itself is torn down.
         mUnityPlayer.quit();
+        // Release the ads and drop the delayed tasks, which would otherwise keep this activity alive.
+        if (null != vivoBannerAd) {
+            vivoBannerAd.destroy();
+        }
+        DestroyNativeAd();
+        MainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
